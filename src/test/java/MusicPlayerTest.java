@@ -1,0 +1,32 @@
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.media.Player;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class MusicPlayerTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Emu.boot();
+	}
+
+	@Test
+	public void pauseResetStopAndResumeMoveThePlayer() throws Exception {
+		new MusicPlayer().playTrack(1);
+		assertEquals(Player.STARTED, Emu.track());
+		MusicPlayer.pause();
+		assertEquals(Player.PREFETCHED, Emu.track());
+		// Muted after pause: resume does nothing until reset.
+		MusicPlayer.resume();
+		assertEquals(Player.PREFETCHED, Emu.track());
+		MusicPlayer.reset();
+		assertEquals(Player.STARTED, Emu.track());
+		// stop does not mute, so resume starts it again.
+		MusicPlayer.stop();
+		assertEquals(Player.PREFETCHED, Emu.track());
+		MusicPlayer.resume();
+		assertEquals(Player.STARTED, Emu.track());
+	}
+}

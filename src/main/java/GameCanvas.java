@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The game's one screen. state: 10 asks for music at launch, 0 the menu, 4 help, 2 play, 3 the end
- * screen. In play, state2 26 is the READY banner.
+ * The game's one screen. state: 10 asks for music at launch, 0 the menu, 4 help, 2 play, 7 the
+ * cover after an interruption, 3 the end screen. In play, state2 26 is the READY banner.
  * Fighter 0 is A, the player's, and fighter 1 is B, the game's.
  */
 public final class GameCanvas extends Canvas implements Runnable {
@@ -34,8 +34,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			+ "每击中对手一次得100分。\n双方每关各有3条生命。\n对手生命耗尽即进入下一关，共三关。\n"
 			+ "赢下第三关即获胜。\n你的生命耗尽则游戏结束。\n结束画面显示得分，按任意键返回菜单。\n游戏被打断后画面逐步遮住，遮住后按任意键继续。";
 
-	// Ticks of the READY banner, of the halt after a death and of an attack.
-	private static final int READY = 25, HALT = 25, ATTACK = 6;
+	// Ticks of the READY banner and of the halt after a death, of an attack, and of the cover.
+	private static final int READY = 25, HALT = 25, ATTACK = 6, FADE = 10;
 
 	// Closest two centres may come, and the reach of a blow. FLOOR is the fighters' feet.
 	private static final int NEAR = 24, REACH = 40, FLOOR = 240;
@@ -100,7 +100,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 	private void update() {
-		if (state != 2)
+		if (state == 7 && fadeStep < FADE)
+			fadeStep++;
+		if (state != 2 || isPaused)
 			return;
 		if (timer > 0 && --timer == 0) {
 			if (state2 == 26) {
@@ -193,8 +195,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 				help.handleKey(key);
 			break;
 		case 2:
-			if ((key == -5 || key == 53) && atk[0] == 0)
+			if (key == -7 || key == 48) {
+				isPaused = !isPaused;
+				if (isPaused)
+					MusicPlayer.pause();
+				else if (!GameFlags.musicMuted)
+					MusicPlayer.reset();
+			} else if ((key == -5 || key == 53) && !isPaused && atk[0] == 0)
 				atk[0] = ATTACK;
+			break;
+		case 7:
+			if (fadeStep >= FADE)
+				state = 2;
 			break;
 		case 3:
 			menu();
@@ -218,7 +230,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			help.paint(g);
 			return;
 		}
-		if (state == 2) {
+		if (state == 2 || state == 7) {
 			g.setColor(0x306030);
 			g.fillRect(0, FLOOR, w, h - FLOOR);
 			for (int i = 0; i < 2; i++) {
@@ -232,6 +244,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			say(g, "得分 " + score, 3);
 			if (state2 == 26)
 				say(g, "READY", h / 2);
+			if (isPaused)
+				say(g, "暂停", h / 2);
 		}
 		g.setColor(0xffffff);
 		if (state == 10) {
@@ -246,6 +260,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		} else if (state == 3) {
 			say(g, deadA ? "游戏结束" : "胜利", 120);
 			say(g, "得分 " + score, 150);
+		} else if (state == 7) {
+			g.setColor(0);
+			g.fillRect(0, 0, w, h * fadeStep / FADE);
+			g.setColor(0xffffff);
+			if (fadeStep >= FADE)
+				say(g, "按任意键继续", h / 2);
 		}
 	}
 }

@@ -21,6 +21,13 @@ final class Emu {
 		return (GameCanvas) get(start.instance, "gameScreen");
 	}
 
+	/** Boots, answers 是 and opens 开始游戏. */
+	static GameCanvas duel() throws Exception {
+		GameCanvas c = boot();
+		press(c, -6, -5);
+		return c;
+	}
+
 	static void waitFor(Callable<Boolean> done) throws Exception {
 		for (long end = System.currentTimeMillis() + 20000; !done.call(); Thread.sleep(10))
 			if (System.currentTimeMillis() > end)

@@ -16,9 +16,7 @@ public class GameTest {
 
 	@BeforeClass
 	public static void boot() throws Exception {
-		c = Emu.boot();
-		// 是, then 开始游戏.
-		Emu.press(c, -6, -5);
+		c = Emu.duel();
 	}
 
 	@Test

@@ -79,8 +79,8 @@ public final class MusicPlayer {
 			}
 
 			// While muted, the new player becomes current but is not started. reset starts it
-			// later.
-			if (muted)
+			// later. A player that could not be made leaves nothing to start.
+			if (muted || p == null)
 				return;
 
 			p.realize();
@@ -186,8 +186,9 @@ public final class MusicPlayer {
 
 	public static void dispose() {
 		stop();
-		// Needs p to be non-null, so a track must have been played first.
-		p.deallocate();
+		// p is null until a track is played, and after a track's player could not be made.
+		if (p != null)
+			p.deallocate();
 		pattern = null;
 	}
 

@@ -47,9 +47,9 @@ public final class SpriteLoader {
 				byte[] temp0 = new byte[strLen];
 
 				// The name bytes are consumed so that the following fields line up.
+				dataInput.readFully(temp0);
 				@SuppressWarnings("unused")
-				String temp1 = new String(temp0, 0, dataInput.read(temp0, 0,
-						strLen));
+				String temp1 = new String(temp0, 0, strLen);
 
 				frames[j] = new Frame();
 

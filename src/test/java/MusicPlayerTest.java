@@ -1,4 +1,7 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.lang.reflect.Method;
 
 import javax.microedition.media.Player;
 
@@ -28,5 +31,17 @@ public class MusicPlayerTest {
 		assertEquals(Player.PREFETCHED, Emu.track());
 		MusicPlayer.resume();
 		assertEquals(Player.STARTED, Emu.track());
+	}
+
+	@Test
+	public void aTrackWhosePlayerCouldNotBeMadeStopsTheOldAndStillDisposes() throws Exception {
+		new MusicPlayer().playTrack(1);
+		// What playTrack hands on when getPlayer returns null; MicroEmulator's createPlayer never fails.
+		Method start = MusicPlayer.class.getDeclaredMethod("startPlayer", Player.class, boolean.class,
+				boolean.class);
+		start.setAccessible(true);
+		start.invoke(null, null, true, true);
+		assertNull(Emu.get(MusicPlayer.class, "p"));
+		MusicPlayer.dispose();
 	}
 }

@@ -36,69 +36,67 @@ public final class SpriteLoader {
 
 			// Counts are signed bytes. A count above 127 reads as negative, so the allocation
 			// throws and the error is only logged.
-			byte frameNum = (byte) dataInput.readByte();
+			byte frameNum = dataInput.readByte();
 
 			frames = new Frame[frameNum];
 
 			for (byte j = 0; j < frameNum; ++j) {
 
-				byte strLen = (byte) dataInput.readByte();
+				byte strLen = dataInput.readByte();
 
-				byte[] temp0 = new byte[strLen];
+				byte[] name = new byte[strLen];
 
 				// The name bytes are consumed so that the following fields line up.
-				dataInput.readFully(temp0);
-				@SuppressWarnings("unused")
-				String temp1 = new String(temp0, 0, strLen);
+				dataInput.readFully(name);
 
 				frames[j] = new Frame();
 
-				byte rectNum = (byte) dataInput.readByte();
+				byte rectNum = dataInput.readByte();
 
 				frames[j].allocateRects(rectNum);
 
-				int[][] tmprt = new int[rectNum][4];
+				int[][] rects = new int[rectNum][4];
 
 				for (int i = 0; i < rectNum; i++) {
 
 					for (int k = 0; k < 4; k++) {
 
-						tmprt[i][k] = dataInput.readShort();
+						rects[i][k] = dataInput.readShort();
 
 					}
 
 				}
 
-				frames[j].setRects(tmprt);
+				frames[j].setRects(rects);
 
-				byte partNum = (byte) dataInput.readByte();
+				byte partNum = dataInput.readByte();
 
 				frames[j].allocateParts(partNum);
 
-				Part[] tmppt = new Part[partNum];
+				Part[] parts = new Part[partNum];
 
 				for (int i = 0; i < partNum; ++i) {
 
-					tmppt[i] = new Part();
+					parts[i] = new Part();
 
-					byte layerNum = (byte) dataInput.readByte();
+					byte layerNum = dataInput.readByte();
 
-					tmppt[i].allocateLayers(layerNum);
+					parts[i].allocateLayers(layerNum);
 
-					Cell[] tmplr = new Cell[layerNum];
+					Cell[] layers = new Cell[layerNum];
 
 					for (int k = 0; k < layerNum; k++) {
 
-						tmplr[k] = new Cell();
+						layers[k] = new Cell();
 
 						// This per-layer byte is read and discarded.
 						dataInput.readByte();
 
-						byte cellNum = (byte) dataInput.readByte();
+						byte cellNum = dataInput.readByte();
 
-						tmplr[k].allocateCells(cellNum);
+						layers[k].allocateCells(cellNum);
 
-						int[][] tmpcl = new int[cellNum][3];
+						int[][] cells = new int[cellNum][3];
 
 						for (byte m = 0; m < cellNum; m++) {
 
@@ -106,25 +104,25 @@ public final class SpriteLoader {
 
 								if (h == 0 || h == 1)
 
-									tmpcl[m][h] = dataInput.readShort();
+									cells[m][h] = dataInput.readShort();
 
 								else if (h == 2)
 
-									tmpcl[m][h] = dataInput.readByte();
+									cells[m][h] = dataInput.readByte();
 
 							}
 
 						}
 
-						tmplr[k].setCells(tmpcl);
+						layers[k].setCells(cells);
 
 					}
 
-					tmppt[i].setLayers(tmplr);
+					parts[i].setLayers(layers);
 
 				}
 
-				frames[j].setParts(tmppt);
+				frames[j].setParts(parts);
 
 			}
 

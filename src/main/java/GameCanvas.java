@@ -68,7 +68,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		while (!closing) {
 			update();
 			repaint();
-			// Each tick is painted before the next, so blockCount matches the part drawn.
+			// Each tick is painted before the next, so layerCount matches the part drawn.
 			serviceRepaints();
 			try {
 				Thread.sleep(50);
@@ -143,7 +143,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (part[i] != p) {
 			spr[i].frameIndex = 0;
 			part[i] = p;
-		} else if (++spr[i].frameIndex >= spr[i].blockCount)
+		} else if (++spr[i].frameIndex >= spr[i].layerCount)
 			spr[i].frameIndex = 0;
 	}
 

@@ -8,13 +8,13 @@ public final class Sprite {
 
 	private Frame[] SpriteFrames = null;
 
-	private SpriteLoader ml = new SpriteLoader();
+	private SpriteLoader loader = new SpriteLoader();
 
 	private int[][] frameRects = null;
 
-	public byte blockCount = 0;
+	public byte layerCount = 0;
 
-	private byte layerCount = 0;
+	private byte cellCount = 0;
 
 	private int[][] layerData = null;
 
@@ -26,8 +26,8 @@ public final class Sprite {
 	}
 
 	public final void load(String name) {
-		ml.load(name);
-		SpriteFrames = ml.getFrames();
+		loader.load(name);
+		SpriteFrames = loader.getFrames();
 
 	}
 
@@ -39,19 +39,19 @@ public final class Sprite {
 	}
 
 	/**
-	 * Always draws from frame 0: iy picks the part and frameIndex picks its layer. Each cell row
+	 * Always draws from frame 0: part picks a part and frameIndex picks its layer. Each cell row
 	 * is {offsetX, offsetY, rectIndex} and each rect row is {srcX, srcY, width, height}.
 	 */
-	public final void drawFrame(int ix, int iy, int x, int y, Graphics g, boolean flip) {
+	public final void drawFrame(int ix, int part, int x, int y, Graphics g, boolean flip) {
 
 		frameRects = SpriteFrames[0].getRects();
 		frameParts = SpriteFrames[0].getParts();
 		// Counts are narrowed to byte, so values above 127 wrap.
-		blockCount = (byte) (frameParts[iy].getLayers().length);
-		layerCount = (byte) (frameParts[iy].getLayers()[frameIndex].getCells().length);
-		layerData = frameParts[iy].getLayers()[frameIndex].getCells();
+		layerCount = (byte) (frameParts[part].getLayers().length);
+		cellCount = (byte) (frameParts[part].getLayers()[frameIndex].getCells().length);
+		layerData = frameParts[part].getLayers()[frameIndex].getCells();
 
-		for (byte i = 0; i < layerCount; i++) {
+		for (byte i = 0; i < cellCount; i++) {
 
 			// The clip is set to one rect so that only that region of the sheet image shows.
 			if (flip) {
@@ -76,7 +76,8 @@ public final class Sprite {
 				g.drawRegion(image, frameRects[layerData[i][2]][0],
 						frameRects[layerData[i][2]][1],
 						frameRects[layerData[i][2]][2],
-						frameRects[layerData[i][2]][3], 2, x
+						frameRects[layerData[i][2]][3],
+						javax.microedition.lcdui.game.Sprite.TRANS_MIRROR, x
 								+ layerData[i][0]
 								- frameRects[layerData[i][2]][2], y
 								- layerData[i][1], 0);

@@ -19,7 +19,7 @@ public final class MusicPlayer {
 	
 	private static boolean musicPlayed = false;
 
-	private String[] MMID = { "start", "1", "2", "3", "xjoy" };
+	private String[] trackNames = { "start", "1", "2", "3", "xjoy" };
 
     /**
      * Returns null on a media or IO failure.
@@ -28,12 +28,9 @@ public final class MusicPlayer {
 
         InputStream is = getClass().getResourceAsStream(filename);
 
-        Player s = null;
-
         try {
 
-            s = Manager.createPlayer(is, "audio/midi");
-            return s;
+            return Manager.createPlayer(is, "audio/midi");
         } catch (MediaException localMediaException) {
 
             System.out.println("MediaException:" + localMediaException);
@@ -47,11 +44,11 @@ public final class MusicPlayer {
     }
 
 	/**
-	 * id indexes MMID, so 0 to 4.
+	 * id indexes trackNames, so 0 to 4.
 	 */
 	public final void playTrack(int id) {
 
-		pattern = getPlayer("/music/" + MMID[id] + ".mid");
+		pattern = getPlayer("/music/" + trackNames[id] + ".mid");
 
 		startPlayer(pattern, true, true);
 

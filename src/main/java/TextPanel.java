@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -81,15 +82,14 @@ public final class TextPanel{
 	public final void handleKey(int key) {
 
 		switch (key) {
-		// 56 and 50 are the codes of the '8' and '2' keys.
 		case -2:
-		case 56:
+		case Canvas.KEY_NUM8:
 			// 下移
 			this.linebegin = (this.linebegin++ >= (this.linetotal - this.lineSee)) ? (this.linetotal - this.lineSee)
 					: this.linebegin;
 			break;
 		case -1:
-		case 50:
+		case Canvas.KEY_NUM2:
 			// 上移
 			this.linebegin = (this.linebegin-- <= 0) ? 0 : this.linebegin;
 			break;
@@ -181,24 +181,24 @@ public final class TextPanel{
 
 		StringBuffer stringBuffer = new StringBuffer(text);
 		char[] chars = text.toCharArray();
-		int m_iCurY = 0, nl, countline;
+		int lineWidth = 0, nl, countline;
 		nl = countline = 0;
 		for (int i = 0, len = chars.length; i < len; i++) {
 			if (chars[i] == '\n') {
 				++countline;
-				m_iCurY = 0;
+				lineWidth = 0;
 				continue;
 			}
 
 			// Each char counts its width plus 1 px of spacing.
-			m_iCurY += fnt.charWidth(chars[i]) + 1;
+			lineWidth += fnt.charWidth(chars[i]) + 1;
 
-			if (m_iCurY > length) {
+			if (lineWidth > length) {
 				// The break goes before the char that overflowed. nl counts the inserted breaks,
 				// so the buffer offsets stay aligned with chars.
 				stringBuffer.insert(i + nl++, '\n');
 				countline++;
-				m_iCurY = fnt.charWidth(chars[i]) + 1;
+				lineWidth = fnt.charWidth(chars[i]) + 1;
 			}
 		}
 

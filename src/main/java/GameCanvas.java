@@ -124,7 +124,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			atk[1] = ATTACK;
 			wait = 24 - 6 * level;
 		}
-		step(0, held == -3 || held == 52 ? -4 : held == -4 || held == 54 ? 4 : 0);
+		step(0, held == -3 || held == KEY_NUM4 ? -4 : held == -4 || held == KEY_NUM6 ? 4 : 0);
 		step(1, dist <= REACH - 8 ? 0 : x[0] < x[1] ? -1 - level : 1 + level);
 	}
 
@@ -173,11 +173,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 				menu();
 			break;
 		case 0:
-			if (key == -1 || key == 50)
+			if (key == -1 || key == KEY_NUM2)
 				sel = (sel + 2) % 3;
-			else if (key == -2 || key == 56)
+			else if (key == -2 || key == KEY_NUM8)
 				sel = (sel + 1) % 3;
-			else if (key == -5 || key == 53 || key == -6) {
+			else if (key == -5 || key == KEY_NUM5 || key == -6) {
 				if (sel == 0) {
 					score = 0;
 					level(1);
@@ -195,13 +195,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 				help.handleKey(key);
 			break;
 		case 2:
-			if (key == -7 || key == 48) {
+			if (key == -7 || key == KEY_NUM0) {
 				isPaused = !isPaused;
 				if (isPaused)
 					MusicPlayer.pause();
 				else if (!GameFlags.musicMuted)
 					MusicPlayer.reset();
-			} else if ((key == -5 || key == 53) && !isPaused && atk[0] == 0)
+			} else if ((key == -5 || key == KEY_NUM5) && !isPaused && atk[0] == 0)
 				atk[0] = ATTACK;
 			break;
 		case 7:
